@@ -96,7 +96,9 @@ class WelcomeFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Cleared so the destroyed view hierarchy is not kept alive by the fragment.
+        // Cleared so the destroyed view hierarchy is not kept alive by the fragment or the banner.
+        adLayout?.removeAllViews()
+        adLayout = null
         binding = null
     }
 

@@ -101,6 +101,7 @@ class MainActivityTest {
         val shown = ArrayList<View>()
         activity.window.decorView.findViewsWithText(shown, "Chapter 1", View.FIND_VIEWS_WITH_TEXT)
         assertEquals(1, shown.size)
+        assertNull((activity.application as AppController).adView!!.parent)
         shadowOf(activity).clickMenuItem(android.R.id.home)
         idleMainLooper()
         assertBannerInWelcomeScreen()
