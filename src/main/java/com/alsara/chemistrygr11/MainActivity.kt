@@ -29,8 +29,8 @@ class MainActivity : AppCompatActivity() {
 
         // Applied before the layout is inflated so the inflated views pick up this theme.
         setTheme(R.style.Theme_CHEMISTRYGR11)
-        val _binding = ActivityMainBinding.inflate(layoutInflater)
-        setContentView(_binding.root)
+        val binding = ActivityMainBinding.inflate(layoutInflater)
+        setContentView(binding.root)
 
         // The cast throws unless the layout hosts a NavHostFragment under this id.
         val navHostFragment =
